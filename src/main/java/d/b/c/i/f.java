@@ -1,0 +1,98 @@
+package d.b.c.i;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Downloads and decodes the image at the request's URL. Every IOException, including a failed
+ * decode, is logged with the URL and rethrown.
+ */
+public final class f implements Callable {
+    public final g a;
+
+    public f(g a) {
+        this.a = a;
+    }
+
+    @Override
+    public final Object call() throws IOException {
+        g request = this.a;
+        String url = String.valueOf(request.b);
+        int length = url.length();
+        // The capacity 22 is the length of "Starting download of: ", so the builder never grows.
+        StringBuilder startMessage = new StringBuilder(length + 22);
+        startMessage.append("Starting download of: ");
+        startMessage.append(url);
+        Log.i("FirebaseMessaging", startMessage.toString());
+
+        try {
+            InputStream connectionStream = request.b.openConnection().getInputStream();
+            Throwable outerError = null;
+
+            Bitmap bitmap;
+            try {
+                InputStream limitedStream = d.b.a.a.g.d.f.a(connectionStream);
+                Throwable innerError = null;
+
+                try {
+                    // The connection stream is published before decoding starts. The field is
+                    // volatile, so g.close() on another thread sees it while decodeStream blocks.
+                    request.d_4 = connectionStream;
+                    bitmap = BitmapFactory.decodeStream(limitedStream);
+                    // decodeStream returns null for undecodable data. Turning that into an
+                    // IOException means the outer catch also logs it, so two warnings appear.
+                    if (bitmap == null) {
+                        url = String.valueOf(request.b);
+                        length = url.length();
+                        StringBuilder decodeMessage = new StringBuilder(length + 24);
+                        decodeMessage.append("Failed to decode image: ");
+                        decodeMessage.append(url);
+                        String message = decodeMessage.toString();
+                        Log.w("FirebaseMessaging", message);
+                        throw new IOException(message);
+                    }
+
+                    // Level 3 is Log.DEBUG. Without this check, the success message is not even
+                    // built.
+                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                        url = String.valueOf(request.b);
+                        length = url.length();
+                        StringBuilder successMessage = new StringBuilder(length + 31);
+                        successMessage.append("Successfully downloaded image: ");
+                        successMessage.append(url);
+                        Log.d("FirebaseMessaging", successMessage.toString());
+                    }
+                } catch (Throwable error) {
+                    innerError = error;
+                    throw error;
+                } finally {
+                    // The wrapped stream closes before the connection stream. A close failure is
+                    // attached to a pending error instead of replacing it.
+                    g.a(innerError, limitedStream);
+                }
+            } catch (Throwable error) {
+                outerError = error;
+                throw error;
+            } finally {
+                if (connectionStream != null) {
+                    g.a(outerError, connectionStream);
+                }
+            }
+
+            return bitmap;
+        } catch (IOException error) {
+            url = String.valueOf(request.b);
+            length = url.length();
+            StringBuilder failureMessage = new StringBuilder(length + 26);
+            failureMessage.append("Failed to download image: ");
+            failureMessage.append(url);
+            Log.w("FirebaseMessaging", failureMessage.toString());
+            throw error;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package d.b.c.i;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Log;
+
+import d.b.a.a.g.d.j;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Pairs an image URL with the stream currently being read for it. Closing hands that stream to
+ * d.b.a.a.g.d.g.a.
+ */
+public final class g implements Closeable {
+    public final URL b;
+    public volatile InputStream d_4;
+    public d.b.a.a.j.f<Bitmap> c;
+
+    public g(URL url) {
+        this.b = url;
+    }
+
+    /**
+     * Never throws. It returns null for null or empty input and for a malformed URL; only the
+     * malformed case is logged.
+     */
+    public static g a(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        } else {
+            try {
+                return new g(new URL(url));
+            } catch (MalformedURLException e) {
+                StringBuilder builder = new StringBuilder(String.valueOf(url).length() + 28);
+                builder.append("Not downloading image, bad URL: ");
+                builder.append(url);
+                String message = builder.toString();
+                Log.w("FirebaseMessaging", message);
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void close() {
+        d.b.a.a.g.d.g.a(this.d_4);
+    }
+
+    // Closes the stream; when an error is already pending, a failure on close is attached to it instead of thrown.
+    public static void a(Throwable pending, InputStream stream) throws IOException {
+        if (pending != null) {
+            try {
+                stream.close();
+                return;
+            } catch (Throwable closeError) {
+                j.a.a(pending, closeError);
+                return;
+            }
+        }
+        stream.close();
+    }
+}

@@ -1,0 +1,34 @@
+package d.b.c.i;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import d.b.a.a.d.n.p;
+
+public final class i implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = p.b(parcel);
+        Bundle bundle = null;
+
+        // Reads fields up to end. Only a field whose header's low 16 bits equal 2 is kept; a later
+        // one overwrites an earlier one.
+        while(parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            if ((65535 & header) != 2) {
+                p.i(parcel, header);
+            } else {
+                bundle = p.a(parcel, header);
+            }
+        }
+
+        p.c(parcel, end);
+        return new b_2(bundle);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new b_2[size];
+    }
+}
