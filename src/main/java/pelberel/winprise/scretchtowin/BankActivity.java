@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdView;
 
@@ -21,7 +21,7 @@ import app.ads.AdConfig;
  * Shows the stored balance. While the balance is under 5000, each payout option only opens a
  * refusal dialog.
  */
-public class BankActivity extends l implements View.OnClickListener{
+public class BankActivity extends AppCompatActivity implements View.OnClickListener{
 
     public ImageView paytmIcon,paypalIcon,phonePeIcon,bankIcon;
     public TextView totalBalanceView;

@@ -12,11 +12,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.g.e.g;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.image.fetch.b_2;
+import d.b.c.i.b_2;
 
 public class FireBaseMessagingService extends FirebaseMessagingService {
     /**
@@ -86,16 +86,16 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        g builder  = new g(context, null);
-        builder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        builder.N.icon = R.drawable.logo_icon;
-        builder.b( title);
-        builder.a( body);
-        builder.a(true);
-        builder.a(notification);
-        builder.f = notifyPendingIntent;
+        NotificationCompat.Builder builder  = new NotificationCompat.Builder(context, channelId);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        builder.setSmallIcon(R.drawable.logo_icon);
+        builder.setContentTitle( title);
+        builder.setContentText( body);
+        builder.setAutoCancel(true);
+        builder.setSound(notification);
+        builder.setContentIntent(notifyPendingIntent);
 
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
         // Incremented after notify, so the first notification uses id 0.
         notificationId++;
 

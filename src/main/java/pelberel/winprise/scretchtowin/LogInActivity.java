@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
@@ -27,7 +27,7 @@ import java.io.File;
  * Entry screen. If the "TotalMoney" preferences file exists, it opens MainActivity at once;
  * otherwise it sets up the sign-up form.
  */
-public class LogInActivity extends l {
+public class LogInActivity extends AppCompatActivity {
 
     public AwesomeValidation validator;
     public Button loginButton;

@@ -1,0 +1,115 @@
+package d.b.c.i;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Parcel;
+
+import app.image.fetch.a_2;
+import app.image.fetch.c_2;
+import app.image.fetch.d_2;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.Consumer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+
+    /** The legacy graphics mode decodes any bytes into a bitmap; the native one tells an image from garbage. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downloadsAndDecodesAnImage() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap/ic_launcher.png"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().equals("/x.png") ? png : "no image".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Bitmap bitmap = (Bitmap) new f(g.a(base + "/x.png")).call();
+            assertEquals(48, bitmap.getWidth());
+            assertThrows(IOException.class, () -> new f(g.a(base + "/garbage")).call());
+            assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream()
+                    .anyMatch(item -> item.msg.equals("Failed to decode image: " + base + "/garbage")));
+        } finally {
+            server.stop(0);
+        }
+        assertNull(g.a(""));
+        assertNull(g.a("not a url"));
+    }
+
+    /** Writes a field in the reader's layout: header, size, value. */
+    static void field(Parcel parcel, int header, Consumer<Parcel> value) {
+        parcel.writeInt(header);
+        int sizeAt = parcel.dataPosition();
+        parcel.writeInt(0);
+        value.accept(parcel);
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(sizeAt);
+        parcel.writeInt(end - sizeAt - 4);
+        parcel.setDataPosition(end);
+    }
+
+    @Test
+    public void readsTheMessageFromAParcel() {
+        Bundle bundle = new Bundle();
+        bundle.putString(b_2.TITLE, "Hello");
+        bundle.putString(b_2.BODY, "You won");
+        bundle.putString("coins", "5");
+        Parcel parcel = Parcel.obtain();
+        field(parcel, 0x4F45, object -> {
+            field(object, 0x30001, p -> p.writeString("skipped"));
+            field(object, 0x70002, p -> p.writeBundle(bundle));
+        });
+        parcel.setDataPosition(0);
+
+        b_2 message = (b_2) new i().createFromParcel(parcel);
+        assertEquals("Hello", message.c().a);
+        assertEquals("You won", message.c().b);
+        assertEquals(Collections.singletonMap("coins", "5"), message.b());
+    }
+
+    @Test
+    public void buildsTheUserAgentFromRegisteredVersions() {
+        d.b.c.e.a_2 container = new d.b.c.e.a_2() {
+            @SuppressWarnings("unchecked")
+            public <T> Set<T> c(Class<T> type) {
+                return (Set<T>) new LinkedHashSet<>(Arrays.asList(new a_2("name", "version"), new a_2("name2", "version2")));
+            }
+        };
+        c_2 agent = (c_2) app.image.fetch.b_2.a.a(container);
+        assertEquals("name/version name2/version2", agent.a);
+        assertSame(d_2.b(), agent.b);
+
+        assertEquals(new a_2("name", "version"), new a_2("name", "version"));
+        assertEquals(new a_2("name", "version").hashCode(), new a_2("name", "version").hashCode());
+        assertNotEquals(new a_2("name", "version"), new a_2("name", "version2"));
+        assertEquals("LibraryVersion{libraryName=name, version=version}", new a_2("name", "version").toString());
+    }
+}

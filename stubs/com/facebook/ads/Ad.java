@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the ad service: any loaded ad. */
+public interface Ad {
+}
