@@ -19,4 +19,9 @@ public class AdView extends TextView {
     public void loadAd() {
         setText("Ad: " + placementId);
     }
+
+    /** Releases the loaded ad: the placeholder goes blank. */
+    public void destroy() {
+        setText(null);
+    }
 }

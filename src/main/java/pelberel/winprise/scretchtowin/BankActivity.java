@@ -26,6 +26,7 @@ public class BankActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView paytmIcon,paypalIcon,phonePeIcon,bankIcon;
     public TextView totalBalanceView;
     public int balance=0;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class BankActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // The banner is attached to its container before loading starts.
-        AdView adView = new AdView(this, AdConfig.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, AdConfig.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -68,6 +69,12 @@ public class BankActivity extends AppCompatActivity implements View.OnClickListe
         phonePeIcon.setOnClickListener(this);
         bankIcon.setOnClickListener(this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

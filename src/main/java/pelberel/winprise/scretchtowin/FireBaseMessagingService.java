@@ -27,6 +27,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void a(b_2 remoteMessage) {
+        // A data-only message has no notification part, so nothing is shown for it.
+        if (remoteMessage.c() == null) {
+            return;
+        }
 
         Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.c().a);
         Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.c().b);
@@ -81,7 +85,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // of a new copy being stacked.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent notifyPendingIntent = PendingIntent.getActivity(this,
-                1410, resultIntent,
+                notificationId, resultIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -35,6 +35,7 @@ public class LogInActivity extends AppCompatActivity {
     public TextView terms;
     public static String packageName;
     public int money=0;
+    public AdView adView;
 
 
 
@@ -61,9 +62,10 @@ public class LogInActivity extends AppCompatActivity {
         {
             Log.d("TAG","SharedPreferences Name_of_your_preference : exist");
 
-            // This activity is not finished, so it stays on the back stack under MainActivity.
+            // This activity is finished, so back from MainActivity does not show the form.
             Intent i = new Intent(this,MainActivity.class);
             startActivity(i);
+            finish();
         }
         else
         {
@@ -110,11 +112,17 @@ public class LogInActivity extends AppCompatActivity {
             }
         });
 
-        AdView adView = new AdView(this, AdConfig.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, AdConfig.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     public void submitForm() {

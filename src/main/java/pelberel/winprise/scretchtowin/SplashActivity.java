@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
         appId = "YOUR_APP_ID";
     }
 
-    // Toggles the label's visibility every 700 ms.
+    // Toggles the label's visibility every 700 ms until the activity is destroyed.
     public void blinkLabel() {
         // Created on the calling thread, so the toggle below runs there and can touch the view.
         // The sleep runs on a worker thread.
@@ -62,6 +62,10 @@ public class SplashActivity extends AppCompatActivity {
 
                     @SuppressLint("WrongConstant")
                     public void run() {
+                        // The loop ends once the activity is destroyed.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (nameView.getVisibility() == View.VISIBLE) {
                             nameView.setVisibility(View.INVISIBLE);
                         } else {
@@ -100,9 +104,8 @@ public class SplashActivity extends AppCompatActivity {
         nameView = (TextView) findViewById(R.id.name);
         blinkLabel();
         int splashInterval = 3000;
-        // Posted before the connectivity check, so LogInActivity opens after 3000 ms in both the
-        // online and offline branches.
-        new Handler().postDelayed(new Runnable() {
+        // Only when online does LogInActivity open after 3000 ms; offline, the dialog below stays.
+        if (isOnline()) new Handler().postDelayed(new Runnable() {
 
             public void run() {
 
@@ -176,8 +179,10 @@ try {
                     result += line;
 
                 }
+                br.close();
 
             }
+            connn.disconnect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -220,8 +225,8 @@ try {
                         // keep their new values.
                         JSONObject product = productsElement.getJSONObject(0);
                         AdConfig.interstitialAdId = product.getString("fb_interstial");
-                        AdConfig.nativeAdId= product.getString("fb_interstial_scretch");
-                        AdConfig.rewardAdId= product.getString("fb_native");
+                        AdConfig.nativeAdId= product.getString("fb_native");
+                        AdConfig.rewardAdId= product.getString("fb_interstial_scretch");
                         AdConfig.bannerAdId=product.getString("fb_banner");
 
                     } catch (JSONException e) {

@@ -41,6 +41,9 @@ public class PushTest {
         assertEquals("1410", second.getChannelId());
         assertTrue((second.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(SplashActivity.class.getName(), shadowOf(second.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        Robolectric.buildService(FireBaseMessagingService.class, new Intent().putExtra("coins", "5")).create().startCommand(0, 1);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +74,8 @@ public class ScreensTest {
     @Test
     public void splashBlinksThenOpensSignUp() throws Exception {
         long start = System.nanoTime();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         while (splash.nameView.getVisibility() == View.VISIBLE && System.nanoTime() - start < 5e9) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +87,13 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LogInActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        controller.destroy();
+        int visibility = splash.nameView.getVisibility();
+        for (long stop = System.nanoTime() + 1_500_000_000L; System.nanoTime() < stop; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(visibility, splash.nameView.getVisibility());
+        }
     }
 
     @Test
@@ -112,6 +121,8 @@ public class ScreensTest {
         launchSplash();
         assertEquals("IMG_16_9_APP_INSTALL#banner", AdConfig.bannerAdId);
         assertEquals("IMG_16_9_APP_INSTALL#interstitial", AdConfig.interstitialAdId);
+        assertEquals("IMG_16_9_APP_INSTALL#native", AdConfig.nativeAdId);
+        assertEquals("VID_HD_9_16_39S_APP_INSTALL#reward", AdConfig.rewardAdId);
 
         AdConfig.bannerAdId = "kept";
         Files.write(adsFile, "{}".getBytes());

@@ -29,7 +29,11 @@ public final class b_2 {
         return data;
     }
 
+    /** The notification part, or null for a data-only message. */
     public final a c() {
+        if (!bundle.containsKey(TITLE) && !bundle.containsKey(BODY)) {
+            return null;
+        }
         return new a(bundle.getString(TITLE), bundle.getString(BODY));
     }
 
