@@ -104,8 +104,9 @@ public class SplashActivity extends AppCompatActivity {
         nameView = (TextView) findViewById(R.id.name);
         blinkLabel();
         int splashInterval = 3000;
+        boolean online = isOnline();
         // Only when online does LogInActivity open after 3000 ms; offline, the dialog below stays.
-        if (isOnline()) new Handler().postDelayed(new Runnable() {
+        if (online) new Handler().postDelayed(new Runnable() {
 
             public void run() {
 
@@ -116,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         }, splashInterval);
-        if (isOnline()) {
+        if (online) {
             // The device is registered only during the first few launches.
             if (defaultPrefs.getInt(appId, 0) <= 2)
                 new RegisterDeviceTask().execute();
