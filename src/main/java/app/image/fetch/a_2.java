@@ -41,7 +41,7 @@ public final class a_2 extends e_2 {
 
     @Override
     public String toString() {
-        return d.a.a.a.a_2.a("LibraryVersion{libraryName=").append(a).append(", version=").append(b).append("}")
+        return new StringBuilder("LibraryVersion{libraryName=").append(a).append(", version=").append(b).append("}")
                 .toString();
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
@@ -36,7 +38,7 @@ public final class f implements Callable {
 
             Bitmap bitmap;
             try {
-                InputStream limitedStream = d.b.a.a.g.d.f.a(connectionStream);
+                InputStream limitedStream = ByteStreams.limit(connectionStream, 1024 * 1024);
                 Throwable innerError = null;
 
                 try {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.b.a.a.g.d.j;
+import com.google.common.io.Closeables;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -13,8 +13,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Pairs an image URL with the stream currently being read for it. Closing hands that stream to
- * d.b.a.a.g.d.g.a.
+ * Pairs an image URL with the stream currently being read for it. Closing closes that stream
+ * quietly.
  */
 public final class g implements Closeable {
     public final URL b;
@@ -48,7 +48,7 @@ public final class g implements Closeable {
 
     @Override
     public final void close() {
-        d.b.a.a.g.d.g.a(this.d_4);
+        Closeables.closeQuietly(this.d_4);
     }
 
     // Closes the stream; when an error is already pending, a failure on close is attached to it instead of thrown.
@@ -58,7 +58,7 @@ public final class g implements Closeable {
                 stream.close();
                 return;
             } catch (Throwable closeError) {
-                j.a.a(pending, closeError);
+                pending.addSuppressed(closeError);
                 return;
             }
         }
