@@ -1,15 +1,16 @@
 package app.image.fetch;
 
-import d.b.c.e.h;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class b_2 implements h {
+public final class b_2 implements ComponentFactory {
     /**
-     * Shared stateless instance; every call to a builds a new c_2.
+     * Shared stateless instance; every call to create builds a new c_2.
      */
     public static final b_2 a = new b_2();
 
     @Override
-    public Object a(d.b.c.e.a_2 container) {
-        return new c_2(container.c(e_2.class), d_2.b());
+    public Object create(ComponentContainer container) {
+        return new c_2(container.setOf(e_2.class), d_2.b());
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
 import com.google.common.io.Closeables;
 
 import java.io.Closeable;
@@ -19,7 +20,7 @@ import java.net.URL;
 public final class g implements Closeable {
     public final URL b;
     public volatile InputStream d_4;
-    public d.b.a.a.j.f<Bitmap> c;
+    public Task<Bitmap> c;
 
     public g(URL url) {
         this.b = url;

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.a.a.d.n.p;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class i implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = p.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
 
         // Reads fields up to end. Only a field whose header's low 16 bits equal 2 is kept; a later
@@ -17,13 +17,13 @@ public final class i implements Parcelable.Creator {
         while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if ((65535 & header) != 2) {
-                p.i(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bundle = p.a(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
 
-        p.c(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new b_2(bundle);
     }
 

@@ -14,6 +14,10 @@ import android.os.Parcel;
 import app.image.fetch.a_2;
 import app.image.fetch.c_2;
 import app.image.fetch.d_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -64,7 +68,7 @@ public class LibraryTest {
         assertNull(g.a("not a url"));
     }
 
-    /** Writes a field in the reader's layout: header, size, value. */
+    /** Writes a field in the reader's layout: header (0xFFFF in its high half: a size follows), size, value. */
     static void field(Parcel parcel, int header, Consumer<Parcel> value) {
         parcel.writeInt(header);
         int sizeAt = parcel.dataPosition();
@@ -83,9 +87,9 @@ public class LibraryTest {
         bundle.putString(b_2.BODY, "You won");
         bundle.putString("coins", "5");
         Parcel parcel = Parcel.obtain();
-        field(parcel, 0x4F45, object -> {
-            field(object, 0x30001, p -> p.writeString("skipped"));
-            field(object, 0x70002, p -> p.writeBundle(bundle));
+        field(parcel, 0xFFFF4F45, object -> {
+            field(object, 0xFFFF0001, p -> p.writeString("skipped"));
+            field(object, 0xFFFF0002, p -> p.writeBundle(bundle));
         });
         parcel.setDataPosition(0);
 
@@ -97,13 +101,21 @@ public class LibraryTest {
 
     @Test
     public void buildsTheUserAgentFromRegisteredVersions() {
-        d.b.c.e.a_2 container = new d.b.c.e.a_2() {
+        ComponentContainer container = new ComponentContainer() {
+            public <T> Provider<T> getProvider(Qualified<T> type) {
+                return null;
+            }
+
+            public <T> Deferred<T> getDeferred(Qualified<T> type) {
+                return null;
+            }
+
             @SuppressWarnings("unchecked")
-            public <T> Set<T> c(Class<T> type) {
-                return (Set<T>) new LinkedHashSet<>(Arrays.asList(new a_2("name", "version"), new a_2("name2", "version2")));
+            public <T> Provider<Set<T>> setOfProvider(Qualified<T> type) {
+                return () -> (Set<T>) new LinkedHashSet<>(Arrays.asList(new a_2("name", "version"), new a_2("name2", "version2")));
             }
         };
-        c_2 agent = (c_2) app.image.fetch.b_2.a.a(container);
+        c_2 agent = (c_2) app.image.fetch.b_2.a.create(container);
         assertEquals("name/version name2/version2", agent.a);
         assertSame(d_2.b(), agent.b);
 
