@@ -7,12 +7,12 @@ import android.os.IBinder;
 /** Stand-in for the push service's token refresh: each start reports a refresh. */
 public class FirebaseInstanceIdService extends Service {
 
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         return START_NOT_STICKY;
     }
 

@@ -4,17 +4,17 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import d.b.c.i.b_2;
+import d.b.c.i.RemoteMessage;
 
 /** Stand-in for the push service: each start hands the intent's extras on as a message. */
 public class FirebaseMessagingService extends Service {
 
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a(new b_2(intent.getExtras()));
+        onMessageReceived(new RemoteMessage(intent.getExtras()));
         return START_NOT_STICKY;
     }
 

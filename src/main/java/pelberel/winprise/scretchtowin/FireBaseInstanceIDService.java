@@ -9,8 +9,8 @@ public class FireBaseInstanceIDService extends FirebaseInstanceIdService
 {
 
     @Override
-    public void a() {
-        String refreshedToken = FirebaseInstanceId.l().b();
+    public void onTokenRefresh() {
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Logs only whether the token is null, never the token itself.
         Log.d("MyFirebaseIIDService", "Refreshed token: " + (refreshedToken == null ? "null" : "<redacted>"));
 

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.b.c.i.b_2;
+import d.b.c.i.RemoteMessage;
 
 public class FireBaseMessagingService extends FirebaseMessagingService {
     /**
@@ -26,19 +26,19 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     public static int notificationId;
 
     @Override
-    public void a(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // A data-only message has no notification part, so nothing is shown for it.
-        if (remoteMessage.c() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
 
-        Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.c().a);
-        Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.c().b);
-        Log.d("MyFirebaseMsgService", "Notification Message DATA: " + remoteMessage.b().toString());
+        Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.getNotification().title);
+        Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.getNotification().body);
+        Log.d("MyFirebaseMsgService", "Notification Message DATA: " + remoteMessage.getData().toString());
 
-        String title = remoteMessage.c().a;
-        String body = remoteMessage.c().b;
-        remoteMessage.b();
+        String title = remoteMessage.getNotification().title;
+        String body = remoteMessage.getNotification().body;
+        remoteMessage.getData();
 
         showNotification(title,body);
     }

@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.b.c.i.b_2;
+import d.b.c.i.RemoteMessage;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class PushTest {
     @Test
     public void eachMessagePostsItsOwnNotification() {
         for (String title : new String[] {"First", "Second"}) {
-            Intent message = new Intent().putExtra(b_2.TITLE, title).putExtra(b_2.BODY, "You won").putExtra("coins", "5");
+            Intent message = new Intent().putExtra(RemoteMessage.TITLE, title).putExtra(RemoteMessage.BODY, "You won").putExtra("coins", "5");
             Robolectric.buildService(FireBaseMessagingService.class, message).create().startCommand(0, 1);
         }
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -51,6 +51,6 @@ public class PushTest {
         Robolectric.buildService(FireBaseInstanceIDService.class).create().startCommand(0, 1);
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0);
         assertEquals("Refreshed token: <redacted>", item.msg);
-        assertFalse(item.msg.contains(FirebaseInstanceId.l().b()));
+        assertFalse(item.msg.contains(FirebaseInstanceId.getInstance().getToken()));
     }
 }

@@ -24,11 +24,11 @@ public final class i implements Parcelable.Creator {
         }
 
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new b_2(bundle);
+        return new RemoteMessage(bundle);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new b_2[size];
+        return new RemoteMessage[size];
     }
 }

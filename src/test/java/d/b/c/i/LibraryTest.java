@@ -83,8 +83,8 @@ public class LibraryTest {
     @Test
     public void readsTheMessageFromAParcel() {
         Bundle bundle = new Bundle();
-        bundle.putString(b_2.TITLE, "Hello");
-        bundle.putString(b_2.BODY, "You won");
+        bundle.putString(RemoteMessage.TITLE, "Hello");
+        bundle.putString(RemoteMessage.BODY, "You won");
         bundle.putString("coins", "5");
         Parcel parcel = Parcel.obtain();
         field(parcel, 0xFFFF4F45, object -> {
@@ -93,10 +93,10 @@ public class LibraryTest {
         });
         parcel.setDataPosition(0);
 
-        b_2 message = (b_2) new i().createFromParcel(parcel);
-        assertEquals("Hello", message.c().a);
-        assertEquals("You won", message.c().b);
-        assertEquals(Collections.singletonMap("coins", "5"), message.b());
+        RemoteMessage message = (RemoteMessage) new i().createFromParcel(parcel);
+        assertEquals("Hello", message.getNotification().title);
+        assertEquals("You won", message.getNotification().body);
+        assertEquals(Collections.singletonMap("coins", "5"), message.getData());
     }
 
     @Test

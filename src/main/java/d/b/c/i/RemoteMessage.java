@@ -8,17 +8,17 @@ import java.util.Map;
 /**
  * A push message: its notification part and its data, read from the message's bundle.
  */
-public final class b_2 {
+public final class RemoteMessage {
     public static final String TITLE = "gcm.notification.title";
     public static final String BODY = "gcm.notification.body";
 
     public final Bundle bundle;
 
-    public b_2(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle == null ? new Bundle() : bundle;
     }
 
-    public final Map<String, String> b() {
+    public final Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
@@ -30,23 +30,23 @@ public final class b_2 {
     }
 
     /** The notification part, or null for a data-only message. */
-    public final a c() {
+    public final Notification getNotification() {
         if (!bundle.containsKey(TITLE) && !bundle.containsKey(BODY)) {
             return null;
         }
-        return new a(bundle.getString(TITLE), bundle.getString(BODY));
+        return new Notification(bundle.getString(TITLE), bundle.getString(BODY));
     }
 
     /**
-     * The notification part: a is the title, b the body.
+     * The notification part: its title and body.
      */
-    public static final class a {
-        public final String a;
-        public final String b;
+    public static final class Notification {
+        public final String title;
+        public final String body;
 
-        public a(String title, String body) {
-            this.a = title;
-            this.b = body;
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
         }
     }
 }
