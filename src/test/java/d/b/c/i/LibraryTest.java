@@ -56,16 +56,16 @@ public class LibraryTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            Bitmap bitmap = (Bitmap) new f(g.a(base + "/x.png")).call();
+            Bitmap bitmap = (Bitmap) new ImageDownloadCallable(ImageDownload.create(base + "/x.png")).call();
             assertEquals(48, bitmap.getWidth());
-            assertThrows(IOException.class, () -> new f(g.a(base + "/garbage")).call());
+            assertThrows(IOException.class, () -> new ImageDownloadCallable(ImageDownload.create(base + "/garbage")).call());
             assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream()
                     .anyMatch(item -> item.msg.equals("Failed to decode image: " + base + "/garbage")));
         } finally {
             server.stop(0);
         }
-        assertNull(g.a(""));
-        assertNull(g.a("not a url"));
+        assertNull(ImageDownload.create(""));
+        assertNull(ImageDownload.create("not a url"));
     }
 
     /** Writes a field in the reader's layout: header (0xFFFF in its high half: a size follows), size, value. */
@@ -93,7 +93,7 @@ public class LibraryTest {
         });
         parcel.setDataPosition(0);
 
-        RemoteMessage message = (RemoteMessage) new i().createFromParcel(parcel);
+        RemoteMessage message = (RemoteMessage) new RemoteMessageCreator().createFromParcel(parcel);
         assertEquals("Hello", message.getNotification().title);
         assertEquals("You won", message.getNotification().body);
         assertEquals(Collections.singletonMap("coins", "5"), message.getData());

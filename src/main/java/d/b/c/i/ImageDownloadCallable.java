@@ -14,17 +14,16 @@ import java.util.concurrent.Callable;
  * Downloads and decodes the image at the request's URL. Every IOException, including a failed
  * decode, is logged with the URL and rethrown.
  */
-public final class f implements Callable {
-    public final g a;
+public final class ImageDownloadCallable implements Callable {
+    public final ImageDownload request;
 
-    public f(g a) {
-        this.a = a;
+    public ImageDownloadCallable(ImageDownload request) {
+        this.request = request;
     }
 
     @Override
     public final Object call() throws IOException {
-        g request = this.a;
-        String url = String.valueOf(request.b);
+        String url = String.valueOf(request.url);
         int length = url.length();
         // The capacity 22 is the length of "Starting download of: ", so the builder never grows.
         StringBuilder startMessage = new StringBuilder(length + 22);
@@ -33,7 +32,7 @@ public final class f implements Callable {
         Log.i("FirebaseMessaging", startMessage.toString());
 
         try {
-            InputStream connectionStream = request.b.openConnection().getInputStream();
+            InputStream connectionStream = request.url.openConnection().getInputStream();
             Throwable outerError = null;
 
             Bitmap bitmap;
@@ -42,14 +41,14 @@ public final class f implements Callable {
                 Throwable innerError = null;
 
                 try {
-                    // The connection stream is published before decoding starts. The field is
-                    // volatile, so g.close() on another thread sees it while decodeStream blocks.
-                    request.d_4 = connectionStream;
+                    // The connection stream is published before decoding starts. The field is volatile,
+                    // so ImageDownload.close() on another thread sees it while decodeStream blocks.
+                    request.connectionStream = connectionStream;
                     bitmap = BitmapFactory.decodeStream(limitedStream);
                     // decodeStream returns null for undecodable data. Turning that into an
                     // IOException means the outer catch also logs it, so two warnings appear.
                     if (bitmap == null) {
-                        url = String.valueOf(request.b);
+                        url = String.valueOf(request.url);
                         length = url.length();
                         StringBuilder decodeMessage = new StringBuilder(length + 24);
                         decodeMessage.append("Failed to decode image: ");
@@ -62,7 +61,7 @@ public final class f implements Callable {
                     // Level 3 is Log.DEBUG. Without this check, the success message is not even
                     // built.
                     if (Log.isLoggable("FirebaseMessaging", 3)) {
-                        url = String.valueOf(request.b);
+                        url = String.valueOf(request.url);
                         length = url.length();
                         StringBuilder successMessage = new StringBuilder(length + 31);
                         successMessage.append("Successfully downloaded image: ");
@@ -75,20 +74,20 @@ public final class f implements Callable {
                 } finally {
                     // The wrapped stream closes before the connection stream. A close failure is
                     // attached to a pending error instead of replacing it.
-                    g.a(innerError, limitedStream);
+                    ImageDownload.closeResource(innerError, limitedStream);
                 }
             } catch (Throwable error) {
                 outerError = error;
                 throw error;
             } finally {
                 if (connectionStream != null) {
-                    g.a(outerError, connectionStream);
+                    ImageDownload.closeResource(outerError, connectionStream);
                 }
             }
 
             return bitmap;
         } catch (IOException error) {
-            url = String.valueOf(request.b);
+            url = String.valueOf(request.url);
             length = url.length();
             StringBuilder failureMessage = new StringBuilder(length + 26);
             failureMessage.append("Failed to download image: ");

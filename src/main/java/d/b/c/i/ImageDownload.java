@@ -17,25 +17,25 @@ import java.net.URL;
  * Pairs an image URL with the stream currently being read for it. Closing closes that stream
  * quietly.
  */
-public final class g implements Closeable {
-    public final URL b;
-    public volatile InputStream d_4;
-    public Task<Bitmap> c;
+public final class ImageDownload implements Closeable {
+    public final URL url;
+    public volatile InputStream connectionStream;
+    public Task<Bitmap> task;
 
-    public g(URL url) {
-        this.b = url;
+    public ImageDownload(URL url) {
+        this.url = url;
     }
 
     /**
      * Never throws. It returns null for null or empty input and for a malformed URL; only the
      * malformed case is logged.
      */
-    public static g a(String url) {
+    public static ImageDownload create(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;
         } else {
             try {
-                return new g(new URL(url));
+                return new ImageDownload(new URL(url));
             } catch (MalformedURLException e) {
                 StringBuilder builder = new StringBuilder(String.valueOf(url).length() + 28);
                 builder.append("Not downloading image, bad URL: ");
@@ -49,11 +49,11 @@ public final class g implements Closeable {
 
     @Override
     public final void close() {
-        Closeables.closeQuietly(this.d_4);
+        Closeables.closeQuietly(this.connectionStream);
     }
 
     // Closes the stream; when an error is already pending, a failure on close is attached to it instead of thrown.
-    public static void a(Throwable pending, InputStream stream) throws IOException {
+    public static void closeResource(Throwable pending, InputStream stream) throws IOException {
         if (pending != null) {
             try {
                 stream.close();
