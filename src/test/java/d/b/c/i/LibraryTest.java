@@ -11,9 +11,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import app.image.fetch.a_2;
-import app.image.fetch.c_2;
-import app.image.fetch.d_2;
+import app.image.fetch.SimpleLibraryVersion;
+import app.image.fetch.DefaultUserAgentPublisher;
+import app.image.fetch.LibraryVersionRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.inject.Deferred;
@@ -112,16 +112,16 @@ public class LibraryTest {
 
             @SuppressWarnings("unchecked")
             public <T> Provider<Set<T>> setOfProvider(Qualified<T> type) {
-                return () -> (Set<T>) new LinkedHashSet<>(Arrays.asList(new a_2("name", "version"), new a_2("name2", "version2")));
+                return () -> (Set<T>) new LinkedHashSet<>(Arrays.asList(new SimpleLibraryVersion("name", "version"), new SimpleLibraryVersion("name2", "version2")));
             }
         };
-        c_2 agent = (c_2) app.image.fetch.b_2.a.create(container);
-        assertEquals("name/version name2/version2", agent.a);
-        assertSame(d_2.b(), agent.b);
+        DefaultUserAgentPublisher agent = (DefaultUserAgentPublisher) app.image.fetch.UserAgentPublisherFactory.INSTANCE.create(container);
+        assertEquals("name/version name2/version2", agent.userAgent);
+        assertSame(LibraryVersionRegistrar.getInstance(), agent.registrar);
 
-        assertEquals(new a_2("name", "version"), new a_2("name", "version"));
-        assertEquals(new a_2("name", "version").hashCode(), new a_2("name", "version").hashCode());
-        assertNotEquals(new a_2("name", "version"), new a_2("name", "version2"));
-        assertEquals("LibraryVersion{libraryName=name, version=version}", new a_2("name", "version").toString());
+        assertEquals(new SimpleLibraryVersion("name", "version"), new SimpleLibraryVersion("name", "version"));
+        assertEquals(new SimpleLibraryVersion("name", "version").hashCode(), new SimpleLibraryVersion("name", "version").hashCode());
+        assertNotEquals(new SimpleLibraryVersion("name", "version"), new SimpleLibraryVersion("name", "version2"));
+        assertEquals("LibraryVersion{libraryName=name, version=version}", new SimpleLibraryVersion("name", "version").toString());
     }
 }
