@@ -16,7 +16,6 @@ public class AdLoadListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        MainActivity activity = this.activity;
         NativeAd nativeAd = activity.nativeAd;
         // Acts only on the activity's current nativeAd. Callbacks for any other Ad instance, or
         // arriving while nativeAd is null, are ignored.

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import pelberel.winprise.scretchtowin.ScratchCard;
 import pelberel.winprise.scretchtowin.ScretchActivity;
 
@@ -13,13 +15,11 @@ public class ScratchListener implements ScratchCard.OnScratchListener {
     public void onScratch(ScratchCard scratchCard, float visibilityPercent) {
         // Acts once visibilityPercent exceeds 0.5. It runs again on every later call above that
         // value.
-        boolean gt = (double) visibilityPercent > 0.5;
-        if (gt) {
+        if (visibilityPercent > 0.5) {
             this.activity.setScratchCardHidden(true);
-            // A code of "0" hides the card without the preview or dialog. A setVisibility value of
-            // 0 is View.VISIBLE.
+            // A code of "0" hides the card without the preview or dialog.
             if (!this.activity.codeView.getText().toString().equals("0")) {
-                this.activity.previewImage.setVisibility(0);
+                this.activity.previewImage.setVisibility(View.VISIBLE);
                 this.activity.showCongratulationDialog();
             }
 

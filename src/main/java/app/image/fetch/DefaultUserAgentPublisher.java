@@ -19,11 +19,10 @@ public class DefaultUserAgentPublisher implements UserAgentPublisher {
         Iterator<LibraryVersion> iterator = set.iterator();
 
         while(iterator.hasNext()) {
-            LibraryVersion current;
-            LibraryVersion entry = current = iterator.next();
-            builder.append(((SimpleLibraryVersion) current).libraryName);
+            SimpleLibraryVersion entry = (SimpleLibraryVersion) iterator.next();
+            builder.append(entry.libraryName);
             builder.append('/');
-            builder.append(((SimpleLibraryVersion) entry).version);
+            builder.append(entry.version);
             if (iterator.hasNext()) {
                 builder.append(' ');
             }

@@ -21,22 +21,20 @@ public final class SimpleLibraryVersion extends LibraryVersion {
 
     @Override
     public boolean equals(Object o) {
-        boolean equal = true;
         if (o == this) {
             return true;
         }
         if (o instanceof LibraryVersion) {
-            LibraryVersion other = (LibraryVersion) o;
-            return !libraryName.equals(((SimpleLibraryVersion) other).libraryName) || !version.equals(((SimpleLibraryVersion) other).version) ? false : equal;
+            SimpleLibraryVersion other = (SimpleLibraryVersion) o;
+            return libraryName.equals(other.libraryName) && version.equals(other.version);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        // 0xf4243 is 1000003, the same multiplier. The name's hash is mixed before the version's
-        // is XORed in.
-        return (libraryName.hashCode() ^ 0xf4243) * 1000003 ^ version.hashCode();
+        // The name's hash is mixed before the version's is XORed in.
+        return (libraryName.hashCode() ^ 1000003) * 1000003 ^ version.hashCode();
     }
 
     @Override

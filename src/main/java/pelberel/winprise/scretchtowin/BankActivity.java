@@ -36,16 +36,16 @@ public class BankActivity extends AppCompatActivity implements View.OnClickListe
 
         // The banner is attached to its container before loading starts.
         adView = new AdView(this, AdConfig.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        paytmIcon = (ImageView) findViewById(R.id.paytm);
-        paypalIcon = (ImageView) findViewById(R.id.paypal);
-        phonePeIcon = (ImageView) findViewById(R.id.phonepe);
-        bankIcon = (ImageView) findViewById(R.id.bank);
+        paytmIcon = findViewById(R.id.paytm);
+        paypalIcon = findViewById(R.id.paypal);
+        phonePeIcon = findViewById(R.id.phonepe);
+        bankIcon = findViewById(R.id.bank);
 
-        totalBalanceView = (TextView) findViewById(R.id.TotalBalanceAmountId);
+        totalBalanceView = findViewById(R.id.TotalBalanceAmountId);
 
 
         // The balance is kept as a string under "money". "N/A" means nothing was stored yet and

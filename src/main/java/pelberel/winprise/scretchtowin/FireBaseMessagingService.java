@@ -38,15 +38,12 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
         String title = remoteMessage.getNotification().title;
         String body = remoteMessage.getNotification().body;
-        remoteMessage.getData();
 
         showNotification(title,body);
     }
 
     public final void showNotification(String title,String body)
     {
-        Context context = this;
-
         String channelId = "1410";
 
 
@@ -90,8 +87,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder builder  = new NotificationCompat.Builder(context, channelId);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        NotificationCompat.Builder builder  = new NotificationCompat.Builder(this, channelId);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         builder.setSmallIcon(R.drawable.logo_icon);
         builder.setContentTitle( title);
         builder.setContentText( body);

@@ -70,9 +70,9 @@ public class LogInActivity extends AppCompatActivity {
         else
         {
             // On the skip path these fields stay null and no click handler is installed.
-            loginButton = (Button) findViewById(R.id.logInBtn);
-            userName = (EditText) findViewById(R.id.userName);
-            phone = (EditText) findViewById(R.id.phoneNumber);
+            loginButton = findViewById(R.id.logInBtn);
+            userName = findViewById(R.id.userName);
+            phone = findViewById(R.id.phoneNumber);
 
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -102,7 +102,7 @@ public class LogInActivity extends AppCompatActivity {
         // passes and "1234567890" fails.
         validator.addValidation(this, R.id.phoneNumber, "^[2-9]{2}[0-9]{8}$", R.string.mobileerror);
 
-        terms = (TextView) findViewById(R.id.terms);
+        terms = findViewById(R.id.terms);
 
         terms.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class LogInActivity extends AppCompatActivity {
         });
 
         adView = new AdView(this, AdConfig.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

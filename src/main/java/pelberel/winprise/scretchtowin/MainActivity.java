@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        scratchButton = (Button) findViewById(R.id.scratchBtn);
-        bankButton = (Button) findViewById(R.id.bankBtn);
-        nativeAdText = (TextView) findViewById(R.id.nativeAdText);
+        scratchButton = findViewById(R.id.scratchBtn);
+        bankButton = findViewById(R.id.bankBtn);
+        nativeAdText = findViewById(R.id.nativeAdText);
         scratchButton.setOnClickListener(this);
         bankButton.setOnClickListener(this);
 

@@ -28,9 +28,9 @@ public class ScretchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scretch);
 
-        codeView = (TextView) findViewById(R.id.codeView);
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        scratchCard = (ScratchCard) findViewById(R.id.scratchCard);
+        codeView = findViewById(R.id.codeView);
+        previewImage = findViewById(R.id.previewImage);
+        scratchCard = findViewById(R.id.scratchCard);
 
         codeView.setText(String.valueOf(AdConfig.random.nextInt(11)));
         scratchCard.setOnScratchListener(new ScratchListener(this));

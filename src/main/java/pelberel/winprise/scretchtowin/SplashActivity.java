@@ -100,8 +100,7 @@ public class SplashActivity extends AppCompatActivity {
 
         androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        prefs.getInt("check", 0);
-        nameView = (TextView) findViewById(R.id.name);
+        nameView = findViewById(R.id.name);
         blinkLabel();
         int splashInterval = 3000;
         boolean online = isOnline();

@@ -40,8 +40,7 @@ public final class ImageDownload implements Closeable {
                 StringBuilder builder = new StringBuilder(String.valueOf(url).length() + 28);
                 builder.append("Not downloading image, bad URL: ");
                 builder.append(url);
-                String message = builder.toString();
-                Log.w("FirebaseMessaging", message);
+                Log.w("FirebaseMessaging", builder.toString());
                 return null;
             }
         }

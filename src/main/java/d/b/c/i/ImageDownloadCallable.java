@@ -24,9 +24,8 @@ public final class ImageDownloadCallable implements Callable {
     @Override
     public final Object call() throws IOException {
         String url = String.valueOf(request.url);
-        int length = url.length();
         // The capacity 22 is the length of "Starting download of: ", so the builder never grows.
-        StringBuilder startMessage = new StringBuilder(length + 22);
+        StringBuilder startMessage = new StringBuilder(url.length() + 22);
         startMessage.append("Starting download of: ");
         startMessage.append(url);
         Log.i("FirebaseMessaging", startMessage.toString());
@@ -48,9 +47,7 @@ public final class ImageDownloadCallable implements Callable {
                     // decodeStream returns null for undecodable data. Turning that into an
                     // IOException means the outer catch also logs it, so two warnings appear.
                     if (bitmap == null) {
-                        url = String.valueOf(request.url);
-                        length = url.length();
-                        StringBuilder decodeMessage = new StringBuilder(length + 24);
+                        StringBuilder decodeMessage = new StringBuilder(url.length() + 24);
                         decodeMessage.append("Failed to decode image: ");
                         decodeMessage.append(url);
                         String message = decodeMessage.toString();
@@ -58,12 +55,9 @@ public final class ImageDownloadCallable implements Callable {
                         throw new IOException(message);
                     }
 
-                    // Level 3 is Log.DEBUG. Without this check, the success message is not even
-                    // built.
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
-                        url = String.valueOf(request.url);
-                        length = url.length();
-                        StringBuilder successMessage = new StringBuilder(length + 31);
+                    // Without this check, the success message is not even built.
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                        StringBuilder successMessage = new StringBuilder(url.length() + 31);
                         successMessage.append("Successfully downloaded image: ");
                         successMessage.append(url);
                         Log.d("FirebaseMessaging", successMessage.toString());
@@ -87,9 +81,7 @@ public final class ImageDownloadCallable implements Callable {
 
             return bitmap;
         } catch (IOException error) {
-            url = String.valueOf(request.url);
-            length = url.length();
-            StringBuilder failureMessage = new StringBuilder(length + 26);
+            StringBuilder failureMessage = new StringBuilder(url.length() + 26);
             failureMessage.append("Failed to download image: ");
             failureMessage.append(url);
             Log.w("FirebaseMessaging", failureMessage.toString());
