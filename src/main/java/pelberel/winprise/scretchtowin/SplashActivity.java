@@ -124,12 +124,12 @@ public class SplashActivity extends AppCompatActivity {
             new FetchAdsTask().execute("");
         } else {
 
-            AlertDialog.Builder dialog1 = new AlertDialog.Builder(SplashActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
 
-            dialog1.setTitle("No internet Connection");
-            dialog1.setMessage("Please turn on internet connection to continue");
+            builder.setTitle("No internet Connection");
+            builder.setMessage("Please turn on internet connection to continue");
             // Closing the dialog also finishes the activity.
-            dialog1.setNegativeButton("close", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity {
             });
 
 
-            dialog1.show();
+            builder.show();
         }
 
 
@@ -157,18 +157,18 @@ public class SplashActivity extends AppCompatActivity {
             url = "http://ads-config.example/GCM/gcm.php?&regID="+androidId+"&app_id="+appId;
 try {
 
-            HttpURLConnection connn = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             // Either phase may block up to 15 seconds before an exception ends the attempt.
-            connn.setReadTimeout(15000);
-            connn.setConnectTimeout(15000);
-            connn.setDoInput(true);
-            connn.setRequestMethod("GET");
+            conn.setReadTimeout(15000);
+            conn.setConnectTimeout(15000);
+            conn.setDoInput(true);
+            conn.setRequestMethod("GET");
 
             // The body is read only on HTTP 200. Any other status just returns.
-            if (connn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(connn.getInputStream()));
+                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
                 String result = "";
 
@@ -182,7 +182,7 @@ try {
                 br.close();
 
             }
-            connn.disconnect();
+            conn.disconnect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -199,9 +199,9 @@ try {
             // completion it reads 3 and is skipped.
             launchCount=defaultPrefs.getInt(appId,0);
             launchCount++;
-            SharedPreferences.Editor editor1 = defaultPrefs.edit();
-            editor1.putInt(appId, launchCount);
-            editor1.apply();
+            SharedPreferences.Editor editor = defaultPrefs.edit();
+            editor.putInt(appId, launchCount);
+            editor.apply();
 
         }
     }
@@ -219,15 +219,15 @@ try {
                     JSONObject root = null;
                     try {
                         root = new JSONObject(responseText);
-                        JSONArray productsElement = root.getJSONArray("Ads_id");
+                        JSONArray entries = root.getJSONArray("Ads_id");
                         // Only the first entry is used. An empty array or a missing key throws
                         // JSONException, which is ignored. Fields assigned before a missing key
                         // keep their new values.
-                        JSONObject product = productsElement.getJSONObject(0);
-                        AdConfig.interstitialAdId = product.getString("fb_interstial");
-                        AdConfig.nativeAdId= product.getString("fb_native");
-                        AdConfig.rewardAdId= product.getString("fb_interstial_scretch");
-                        AdConfig.bannerAdId=product.getString("fb_banner");
+                        JSONObject entry = entries.getJSONObject(0);
+                        AdConfig.interstitialAdId = entry.getString("fb_interstial");
+                        AdConfig.nativeAdId= entry.getString("fb_native");
+                        AdConfig.rewardAdId= entry.getString("fb_interstial_scretch");
+                        AdConfig.bannerAdId=entry.getString("fb_banner");
 
                     } catch (JSONException e) {
 
