@@ -11,9 +11,10 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import app.image.fetch.SimpleLibraryVersion;
 import app.image.fetch.DefaultUserAgentPublisher;
 import app.image.fetch.LibraryVersionRegistrar;
+import app.image.fetch.SimpleLibraryVersion;
+import app.image.fetch.UserAgentPublisherFactory;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.inject.Deferred;
@@ -115,7 +116,7 @@ public class LibraryTest {
                 return () -> (Set<T>) new LinkedHashSet<>(Arrays.asList(new SimpleLibraryVersion("name", "version"), new SimpleLibraryVersion("name2", "version2")));
             }
         };
-        DefaultUserAgentPublisher agent = (DefaultUserAgentPublisher) app.image.fetch.UserAgentPublisherFactory.INSTANCE.create(container);
+        DefaultUserAgentPublisher agent = (DefaultUserAgentPublisher) UserAgentPublisherFactory.INSTANCE.create(container);
         assertEquals("name/version name2/version2", agent.userAgent);
         assertSame(LibraryVersionRegistrar.getInstance(), agent.registrar);
 
